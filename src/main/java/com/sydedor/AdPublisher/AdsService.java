@@ -17,7 +17,7 @@ public class AdsService extends Service {
 	Map cache = new HashMap();
 	Context context;
 	
-	private Thread worker = new WorkerThread(this);
+	WorkerThread worker = new WorkerThread(this);
 	
 	// 接收安装广播
 	private BroadcastReceiver packageAddedReceiver = new PackageAddedReceiver(this);
