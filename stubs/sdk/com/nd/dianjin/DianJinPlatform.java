@@ -46,7 +46,7 @@ public class DianJinPlatform {
 		listener.onResponse(0, balance);
 	}
 
-	public static synchronized void consume(Context context, float amount, WebServiceListener<Integer> listener) {
+	public static void consume(Context context, float amount, WebServiceListener<Integer> listener) {
 		if (amount > balance) {
 			listener.onResponse(6002, null);
 			return;

@@ -17,7 +17,7 @@ public class AppConnect {
 		this.context = context;
 	}
 
-	// one instance for the application; it starts the install-tracking service
+	// one instance for the application (a new one for each of Robolectric's); it starts the install-tracking service
 	public static synchronized AppConnect getInstance(Context context) {
 		Context application = context.getApplicationContext();
 		if (instance == null || instance.context != application) {
@@ -49,7 +49,7 @@ public class AppConnect {
 	}
 
 	// the ad server's reply to an installed app's ActivityFeedback; nothing is paid for an install
-	synchronized String ActivityFeedback(String appId, String packageName) {
+	String ActivityFeedback(String appId, String packageName) {
 		return "<Response><Success>true</Success><CurrencyName>" + CURRENCY_NAME
 				+ "</CurrencyName><ReceiveAmount>0</ReceiveAmount><TotalAmount>" + points
 				+ "</TotalAmount><ServerOrderID>" + ++serverOrderId + "</ServerOrderID><AppID>" + appId

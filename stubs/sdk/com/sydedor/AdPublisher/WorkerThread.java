@@ -25,7 +25,7 @@ class WorkerThread extends Thread {
 				AdsService.handleFeedbackResponse(service, response);
 			}
 		} catch (InterruptedException e) {
-			// the service is gone
+			// interrupted: the worker stops
 		}
 	}
 }
