@@ -16,10 +16,11 @@ public class OfferBanner extends LinearLayout {
 		super(context);
 		setBackgroundColor(config.getBackgroundColor());
 		String[] words = { "点金推广", "暂无推广", "奖励 0" };
+		int[] colours = config.getTextColors();
 		for (int i = 0; i < words.length; i++) {
 			TextView text = new TextView(context);
 			text.setText(words[i]);
-			text.setTextColor(config.getTextColors()[i]);
+			text.setTextColor(colours[i]);
 			text.setPadding(8, 8, 8, 8);
 			addView(text);
 		}
