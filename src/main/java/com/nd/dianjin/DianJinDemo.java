@@ -60,7 +60,7 @@ public class DianJinDemo extends Activity {
         });
 
         setContentView(R.layout.main);
-        LinearLayout mLinearLayout = (LinearLayout) this.findViewById(2130968580);
+        LinearLayout mLinearLayout = (LinearLayout) this.findViewById(R.id.banner);
 
         // 创建banner显示的布局管理器, 并自定义布局颜色
         BannerColorConfig config = new BannerColorConfig();
@@ -73,9 +73,9 @@ public class DianJinDemo extends Activity {
         // 将该横幅显示在布局mLinearLayout上
         mLinearLayout.addView(mBanner);
 
-        final TextView showMsg = (TextView) this.findViewById(2130968582);
+        final TextView showMsg = (TextView) this.findViewById(R.id.message);
 
-        final Button startOfferwall = (Button) findViewById(2130968584);
+        final Button startOfferwall = (Button) findViewById(R.id.offerwall);
         // 启动推广墙，显示方向随传感器变化
         startOfferwall.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class DianJinDemo extends Activity {
             }
         });
 
-        final Button getBalance = (Button) this.findViewById(2130968583);
+        final Button getBalance = (Button) this.findViewById(R.id.balance);
         // 异步获得应用内的金额数值,点击"获取余额"按钮调用该方法并在回调函数onResponse中进行显示
         getBalance.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,9 +134,9 @@ public class DianJinDemo extends Activity {
             }
         });
 
-        final EditText money = (EditText) this.findViewById(2130968585);
+        final EditText money = (EditText) this.findViewById(R.id.amount);
 
-        final Button consume = (Button) this.findViewById(2130968587);
+        final Button consume = (Button) this.findViewById(R.id.consume);
 
         // 异步向服务器发送请求扣除应用内的金额
         consume.setOnClickListener(new View.OnClickListener() {
@@ -217,8 +217,9 @@ public class DianJinDemo extends Activity {
                             dialog.cancel();
                         }
                     }).show();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -9,8 +9,8 @@ package beldaren.bufui.tezhon.binqi;
 
 public final class R {
     public static final class anim {
-        public static final int introfadeout=0x7f050000;
-        public static final int mainfadein=0x7f050001;
+        public static final int introfadeout=0x7f040000;
+        public static final int mainfadein=0x7f040001;
     }
     public static final class attr {
     }
@@ -21,13 +21,13 @@ public final class R {
         public static final int splash2=0x7f020003;
     }
     public static final class id {
-        public static final int amount=0x7f040009;
-        public static final int balance=0x7f040007;
-        public static final int banner=0x7f040004;
-        public static final int consume=0x7f04000b;
-        public static final int message=0x7f040006;
-        public static final int offerwall=0x7f040008;
-        public static final int splash1=0x7f04000c;
+        public static final int amount=0x7f060004;
+        public static final int balance=0x7f060002;
+        public static final int banner=0x7f060000;
+        public static final int consume=0x7f060005;
+        public static final int message=0x7f060001;
+        public static final int offerwall=0x7f060003;
+        public static final int splash1=0x7f060006;
     }
     public static final class layout {
         public static final int main=0x7f030000;
@@ -36,7 +36,7 @@ public final class R {
         public static final int splash2=0x7f030003;
     }
     public static final class string {
-        public static final int app_name=0x7f060000;
-        public static final int swith_url=0x7f060001;
+        public static final int app_name=0x7f050000;
+        public static final int swith_url=0x7f050001;
     }
 }
