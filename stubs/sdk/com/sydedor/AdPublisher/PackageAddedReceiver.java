@@ -14,7 +14,7 @@ class PackageAddedReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 		String packageName = intent.getData().getSchemeSpecificPart();
-		String appId = (String) service.cache.remove(packageName);
+		String appId = service.cache.remove(packageName);
 		if (appId != null) {
 			service.worker.add(appId, packageName);
 		}

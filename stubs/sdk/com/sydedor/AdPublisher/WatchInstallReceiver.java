@@ -12,7 +12,6 @@ class WatchInstallReceiver extends BroadcastReceiver {
 		this.service = service;
 	}
 
-	@SuppressWarnings("unchecked")
 	public void onReceive(Context context, Intent intent) {
 		service.cache.put(intent.getStringExtra("package_name"), intent.getStringExtra("app_id"));
 	}

@@ -14,7 +14,7 @@ import org.w3c.dom.Document;
 
 public class AdsService extends Service {
 	private AdsBinder binder = new AdsBinder(this);
-	Map cache = new HashMap();
+	Map<String, String> cache = new HashMap<String, String>();
 	Context context;
 	
 	WorkerThread worker = new WorkerThread(this);
