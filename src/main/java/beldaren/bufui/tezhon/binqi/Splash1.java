@@ -166,13 +166,13 @@ public class Splash1 extends Activity implements GetAmountNotifier,SpendNotifier
 	public void run() {
 		String url = getResources().getString(R.string.swith_url);//这里是一个string----values中的一个string的名字
 		url = url.replaceAll("&amp;", "&");
-		isSwith = getServiceDate(url);
+		isSwith = getServiceData(url);
 		if(isSwith==null||"".equals(isSwith)){
 			isSwith="1";
 		}
 	}
 
-	public String getServiceDate(String url) {
+	public String getServiceData(String url) {
 		String serverData = "";
 		final HttpClient client = new DefaultHttpClient();
 		HttpPost request;
